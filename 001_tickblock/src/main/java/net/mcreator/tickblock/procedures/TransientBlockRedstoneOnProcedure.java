@@ -132,10 +132,6 @@ public class TransientBlockRedstoneOnProcedure {
 						return;
 					}
 
-				// Found by overlap with the stored key. It is null once the cluster shares no
-				// position with it.
-				ClusterState liveState = findStateForCluster(movingCluster);
-
 				// Checks the source positions fixed at the start, not the cells next to the moved
 				// cluster.
 				boolean powered = allSourcesStillPowered(srv, fixedSourcesFinal, chosenFaceFinal);
@@ -190,6 +186,9 @@ public class TransientBlockRedstoneOnProcedure {
 					}
 					stepsLeft[0]--;
 
+					// Found after the move by overlap with the stored key, so a cluster that has just
+					// come back onto its origin finds it.
+					ClusterState liveState = findStateForCluster(movingCluster);
 					Set<BlockPos> origins = (liveState != null) ? liveState.origin : null;
 					// Set equality: every block must sit exactly on its recorded origin.
 					if (origins != null && positionsMatch(movingCluster, origins)) {
@@ -572,11 +571,11 @@ public class TransientBlockRedstoneOnProcedure {
 
 	private static List<BlockPos> orderForMove(Set<BlockPos> moveSet, Direction moveDir) {
 		Comparator<BlockPos> cmp = switch (moveDir) {
-			case EAST -> Comparator.comparingInt(Vec3i::getX).reversed();
+			case EAST -> Comparator.<BlockPos>comparingInt(Vec3i::getX).reversed();
 			case WEST -> Comparator.comparingInt(Vec3i::getX);
-			case SOUTH -> Comparator.comparingInt(Vec3i::getZ).reversed();
+			case SOUTH -> Comparator.<BlockPos>comparingInt(Vec3i::getZ).reversed();
 			case NORTH -> Comparator.comparingInt(Vec3i::getZ);
-			case UP -> Comparator.comparingInt(Vec3i::getY).reversed();
+			case UP -> Comparator.<BlockPos>comparingInt(Vec3i::getY).reversed();
 			case DOWN -> Comparator.comparingInt(Vec3i::getY);
 			default -> Comparator.comparingInt(Vec3i::getY);
 		};

@@ -350,11 +350,11 @@ public class TransientBlockRedstoneOnProcedure {
 	private static List<BlockPos> orderForMove(Set<BlockPos> moveSet, Direction moveDir) {
 		Comparator<BlockPos> cmp;
 		switch (moveDir) {
-			case EAST  -> cmp = Comparator.comparingInt(Vec3i::getX).reversed();
+			case EAST  -> cmp = Comparator.<BlockPos>comparingInt(Vec3i::getX).reversed();
 			case WEST  -> cmp = Comparator.comparingInt(Vec3i::getX);
-			case UP    -> cmp = Comparator.comparingInt(Vec3i::getY).reversed();
+			case UP    -> cmp = Comparator.<BlockPos>comparingInt(Vec3i::getY).reversed();
 			case DOWN  -> cmp = Comparator.comparingInt(Vec3i::getY);
-			case SOUTH -> cmp = Comparator.comparingInt(Vec3i::getZ).reversed();
+			case SOUTH -> cmp = Comparator.<BlockPos>comparingInt(Vec3i::getZ).reversed();
 			case NORTH -> cmp = Comparator.comparingInt(Vec3i::getZ);
 			default    -> cmp = Comparator.comparingInt(Vec3i::getY);
 		}
