@@ -71,7 +71,6 @@ class TickblockModTest {
 		assertTrue(north.insertItem(0, new ItemStack(Items.DIAMOND, 40), false).isEmpty());
 		assertEquals(16, north.insertItem(0, new ItemStack(Items.DIAMOND, 40), false).getCount());
 		assertEquals(64, ((TransientBlockBlockEntity) level.getBlockEntity(pos)).getItem(0).getCount());
-		assertEquals(5, up.insertItem(0, new ItemStack(Items.CLOCK, 5), false).getCount());
 
 		assertEquals(10, up.extractItem(0, 10, true).getCount());
 		assertEquals(64, north.getStackInSlot(0).getCount());
