@@ -22,13 +22,14 @@ public class TickblockExample {
 		Level level = new Level();
 		level.setBlock(new BlockPos(1, 64, 0), TickblockModBlocks.TRANSIENT_BLOCK.get().defaultBlockState(), 3);
 		level.setBlock(new BlockPos(2, 64, 0), TickblockModBlocks.TRANSIENT_BLOCK.get().defaultBlockState(), 3);
-		System.out.println("tick 0: cluster at " + cluster(level) + ", redstone block placed at [0, 64, 0]");
-		level.setBlock(new BlockPos(0, 64, 0), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
 		List<BlockPos> last = cluster(level);
+		System.out.println("tick 0: cluster at " + last + ", redstone block placed at [0, 64, 0]");
+		level.setBlock(new BlockPos(0, 64, 0), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
 		for (int tick = 1; tick <= 150; tick++) {
 			ModLoader.tick(1);
-			if (!cluster(level).equals(last))
-				System.out.println("tick " + tick + ": cluster at " + (last = cluster(level)));
+			List<BlockPos> now = cluster(level);
+			if (!now.equals(last))
+				System.out.println("tick " + tick + ": cluster at " + (last = now));
 		}
 
 		BlockPos pos = last.get(0);
