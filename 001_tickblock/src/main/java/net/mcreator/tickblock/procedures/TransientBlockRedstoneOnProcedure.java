@@ -15,6 +15,7 @@ import net.mcreator.tickblock.init.TickblockModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -24,6 +25,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RepeaterBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -128,7 +130,7 @@ public class TransientBlockRedstoneOnProcedure {
 				// If any block was broken or replaced, travel stops for good.
 				for (BlockPos p : movingCluster)
 					if (!isTransient(world, p)) {
-						cleanupIfReturnOnce(movingCluster);
+						cleanupIfReturnOnce(cluster);
 						return;
 					}
 
@@ -181,7 +183,7 @@ public class TransientBlockRedstoneOnProcedure {
 					Direction backDir = chosenFaceFinal;
 
 					if (!attemptMoveAndCarry(world, movingCluster, backDir)) {
-						cleanupIfReturnOnce(movingCluster);
+						cleanupIfReturnOnce(cluster);
 						return;
 					}
 					stepsLeft[0]--;
@@ -210,7 +212,7 @@ public class TransientBlockRedstoneOnProcedure {
 
 					// The return budget ran out before reaching the origin.
 					if (stepsLeft[0] <= 0) {
-						cleanupIfReturnOnce(movingCluster);
+						cleanupIfReturnOnce(cluster);
 						return;
 					}
 				}
@@ -330,7 +332,7 @@ public class TransientBlockRedstoneOnProcedure {
 	private static boolean sticksTo(BlockState glue, BlockState neighbor) {
 		if (!isGlue(glue))
 			return false;
-		if (isTerracotta(neighbor))
+		if (isTerracotta(neighbor) || neighbor.isAir())
 			return false;
 		return true;
 	}
@@ -428,6 +430,18 @@ public class TransientBlockRedstoneOnProcedure {
 		for (BlockPos p : ordered)
 			oldStates.put(p, world.getBlockState(p));
 
+		// Block entity data is saved and the block entity removed before the clear, so the data
+		// moves with its block and no contents are dropped.
+		Map<BlockPos, CompoundTag> oldData = new HashMap<>();
+		for (BlockPos p : ordered) {
+			BlockEntity be = world.getBlockEntity(p);
+			if (be == null)
+				continue;
+			oldData.put(p, be.saveWithoutMetadata());
+			if (world instanceof Level lvl)
+				lvl.removeBlockEntity(p);
+		}
+
 		// Everything is cleared first, then riders are shifted, then blocks are placed. The order
 		// lets riders move into empty space.
 		for (BlockPos p : ordered)
@@ -436,12 +450,14 @@ public class TransientBlockRedstoneOnProcedure {
 		for (BlockPos p : ordered) {
 			BlockPos dst = p.relative(moveDir);
 			BlockState old = oldStates.get(p);
-			// Transient blocks are placed in their default state. Other blocks keep only their
-			// BlockState.
+			// Transient blocks are placed in their default state. Other blocks keep their
+			// BlockState, and a block entity gets its saved data back.
 			if (isTransientState(old))
 				world.setBlock(dst, TickblockModBlocks.TRANSIENT_BLOCK.get().defaultBlockState(), 3);
 			else
 				world.setBlock(dst, old, 3);
+			if (oldData.containsKey(p) && world.getBlockEntity(dst) != null)
+				world.getBlockEntity(dst).loadWithComponents(oldData.get(p));
 		}
 
 		// The shared set is updated in place, so the stepper follows the cluster's new positions.

@@ -8,6 +8,7 @@ import net.mcreator.tickblock.TickblockMod;
 import net.mcreator.tickblock.init.TickblockModBlockEntities;
 import net.mcreator.tickblock.init.TickblockModBlocks;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -61,13 +62,15 @@ class TransientBlockRedstoneOnProcedureTest {
 	}
 
 	@Test
-	void pushMovesTheClusterEveryFourTicksWhilePowered() {
+	void pushMovesTheClusterWithItsItemsEveryFourTicksWhilePowered() {
 		row(0);
+		((Container) level.getBlockEntity(new BlockPos(1, 64, 0))).setItem(0, new ItemStack(Items.DIAMOND, 5));
 		set(Blocks.REDSTONE_BLOCK, 0, 64, 0);
 		ModLoader.tick(3);
 		assertTrue(rowAt(1, 2, 64, 0));
 		ModLoader.tick(1);
 		assertTrue(rowAt(2, 2, 64, 0));
+		assertEquals(5, ((Container) level.getBlockEntity(new BlockPos(2, 64, 0))).getItem(0).getCount());
 		ModLoader.tick(4);
 		assertTrue(rowAt(3, 2, 64, 0));
 		set(Blocks.AIR, 0, 64, 0);
@@ -126,16 +129,17 @@ class TransientBlockRedstoneOnProcedureTest {
 	}
 
 	@Test
-	void glueDragsItsNeighboursButNotTerracotta() {
+	void glueDragsItsNeighboursButNotTerracottaOrAir() {
 		set(TickblockModBlocks.TRANSIENT_BLOCK.get(), 1, 64, 50);
 		set(Blocks.SLIME_BLOCK, 2, 64, 50);
 		set(Blocks.STONE, 2, 65, 50);
+		set(Blocks.STONE, 4, 64, 50);
 		set(Blocks.RED_TERRACOTTA, 2, 63, 50);
 		set(Blocks.REDSTONE_BLOCK, 0, 64, 50);
 		ModLoader.tick(4);
 		assertTrue(rowAt(2, 1, 64, 50));
 		assertTrue(is(Blocks.SLIME_BLOCK, 3, 64, 50) && is(Blocks.STONE, 3, 65, 50) && is(Blocks.AIR, 2, 65, 50));
-		assertTrue(is(Blocks.RED_TERRACOTTA, 2, 63, 50));
+		assertTrue(is(Blocks.RED_TERRACOTTA, 2, 63, 50) && is(Blocks.STONE, 4, 64, 50));
 	}
 
 	@Test

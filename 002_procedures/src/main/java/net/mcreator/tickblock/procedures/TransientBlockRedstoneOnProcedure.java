@@ -86,16 +86,16 @@ public class TransientBlockRedstoneOnProcedure {
 				// If any block in the cluster is missing, drop its return origin and stop scheduling
 				for (BlockPos p : movingCluster) {
 					if (!isTransient(world, p)) {
-						TransientBlockRedstoneOnProcedure.removeOriginForCluster(movingCluster);
+						TransientBlockRedstoneOnProcedure.removeOriginForCluster(cluster);
 						return;
 					}
 				}
 				if (!returning) {
 					// Validate sources are still powered; otherwise enable return mode
 					if (!allSourcesStillPowered(srv, fixedSourcesFinal, chosenFaceFinal)) {
-						// Losing power only starts a return when this cluster overlaps a recorded
-						// origin. Otherwise the stepper just stops.
-						returning = TransientBlockRedstoneOnProcedure.isReturnModeEnabled(movingCluster);
+						// Losing power only starts a return when the cluster, where this activation
+						// found it, overlaps a recorded origin. Otherwise the stepper just stops.
+						returning = TransientBlockRedstoneOnProcedure.isReturnModeEnabled(cluster);
 						if (returning) {
 							// begin returning from current position toward origin, reuse the same steps count
 							stepsLeft[0] = 15;
@@ -105,7 +105,7 @@ public class TransientBlockRedstoneOnProcedure {
 					}
 					if (stepsLeft[0] <= 0) {
 						// finished pushing this activation: if return mode already enabled, begin returning
-						returning = TransientBlockRedstoneOnProcedure.isReturnModeEnabled(movingCluster);
+						returning = TransientBlockRedstoneOnProcedure.isReturnModeEnabled(cluster);
 						if (returning) {
 							stepsLeft[0] = 15;
 							TickblockMod.queueServerWork(baseDelay, this);
@@ -130,7 +130,7 @@ public class TransientBlockRedstoneOnProcedure {
 					}
 					// After 15 return steps without reaching the origin, the record is dropped.
 					if (stepsLeft[0] <= 0) {
-						TransientBlockRedstoneOnProcedure.removeOriginForCluster(movingCluster);
+						TransientBlockRedstoneOnProcedure.removeOriginForCluster(cluster);
 						return;
 					}
 				}
@@ -184,6 +184,15 @@ public class TransientBlockRedstoneOnProcedure {
 		List<BlockPos> ordered = orderForMove(moveSet, moveDir);
 		Map<BlockPos, BlockState> oldStates = new HashMap<>();
 		for (BlockPos p : ordered) oldStates.put(p, world.getBlockState(p));
+		// Block entity data is saved and the block entity removed before the clear, so the data
+		// moves with its block and no contents are dropped.
+		Map<BlockPos, net.minecraft.nbt.CompoundTag> oldData = new HashMap<>();
+		for (BlockPos p : ordered) {
+			net.minecraft.world.level.block.entity.BlockEntity be = world.getBlockEntity(p);
+			if (be == null) continue;
+			oldData.put(p, be.saveWithoutMetadata());
+			if (world instanceof Level lvl) lvl.removeBlockEntity(p);
+		}
 		// All source cells are cleared before any destination is written, so a block moving into a
 		// cell vacated by another is not wiped by a later clear.
 		for (BlockPos p : ordered) world.setBlock(p, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), 3);
@@ -191,9 +200,11 @@ public class TransientBlockRedstoneOnProcedure {
 			BlockPos dst = p.relative(moveDir);
 			BlockState old = oldStates.get(p);
 			// Transient blocks are placed as a fresh default state, while other blocks keep their
-			// saved state. Flag 3 updates neighbours and sends the change to clients.
+			// saved state; a block entity gets its saved data back. Flag 3 updates neighbours and
+			// sends the change to clients.
 			if (isTransientState(old)) world.setBlock(dst, net.mcreator.tickblock.init.TickblockModBlocks.TRANSIENT_BLOCK.get().defaultBlockState(), 3);
 			else world.setBlock(dst, old, 3);
+			if (oldData.containsKey(p) && world.getBlockEntity(dst) != null) world.getBlockEntity(dst).loadWithComponents(oldData.get(p));
 		}
 		// Only the tracked transient blocks are carried forward. Pushed blocks and glue are not
 		// followed into later steps.
@@ -320,9 +331,9 @@ public class TransientBlockRedstoneOnProcedure {
 				if (!inBounds(world, n)) return false;
 				BlockState st = world.getBlockState(n);
 				if (isImmovable(st)) return false;
-				// Every non-immovable neighbour of a glue block joins the push, but only glue
-				// neighbours spread the search further.
-				if (acc.add(n)) {
+				// Every neighbour of a glue block that is neither air nor immovable joins the push,
+				// but only glue neighbours spread the search further.
+				if (!st.isAir() && acc.add(n)) {
 					if (acc.size() > cap) return false;
 				}
 				visited.add(n);

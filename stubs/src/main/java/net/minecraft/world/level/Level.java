@@ -78,8 +78,13 @@ public class Level implements LevelAccessor {
 		return entities.add(entity);
 	}
 
+	@Override
 	public BlockEntity getBlockEntity(BlockPos pos) {
 		return blockEntities.get(pos);
+	}
+
+	public void removeBlockEntity(BlockPos pos) {
+		blockEntities.remove(pos);
 	}
 
 	public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {

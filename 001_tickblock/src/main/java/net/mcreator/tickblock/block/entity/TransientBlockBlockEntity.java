@@ -1,37 +1,50 @@
 package net.mcreator.tickblock.block.entity;
 
-import java.util.Arrays;
 import java.util.stream.IntStream;
 
 import net.mcreator.tickblock.init.TickblockModBlockEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class TransientBlockBlockEntity extends BlockEntity implements WorldlyContainer {
-	private final ItemStack[] stacks = new ItemStack[9];
+	private final NonNullList<ItemStack> stacks = NonNullList.withSize(9, ItemStack.EMPTY);
 
 	public TransientBlockBlockEntity(BlockPos position, BlockState state) {
 		super(TickblockModBlockEntities.TRANSIENT_BLOCK.get(), position, state);
-		Arrays.fill(stacks, ItemStack.EMPTY);
+	}
+
+	@Override
+	public void loadAdditional(CompoundTag compound) {
+		super.loadAdditional(compound);
+		ContainerHelper.loadAllItems(compound, this.stacks);
+	}
+
+	@Override
+	public void saveAdditional(CompoundTag compound) {
+		super.saveAdditional(compound);
+		ContainerHelper.saveAllItems(compound, this.stacks);
 	}
 
 	@Override
 	public int getContainerSize() {
-		return stacks.length;
+		return stacks.size();
 	}
 
 	@Override
 	public ItemStack getItem(int index) {
-		return stacks[index];
+		return stacks.get(index);
 	}
 
 	@Override
 	public void setItem(int index, ItemStack stack) {
-		stacks[index] = stack;
+		stacks.set(index, stack);
 	}
 
 	@Override

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
@@ -13,5 +14,22 @@ public class BlockEntity {
 
 	public BlockEntityType<?> getType() {
 		return type;
+	}
+
+	/** The block entity's own data, as its saveAdditional writes it. */
+	public CompoundTag saveWithoutMetadata() {
+		CompoundTag tag = new CompoundTag();
+		saveAdditional(tag);
+		return tag;
+	}
+
+	public void loadWithComponents(CompoundTag tag) {
+		loadAdditional(tag);
+	}
+
+	protected void saveAdditional(CompoundTag tag) {
+	}
+
+	protected void loadAdditional(CompoundTag tag) {
 	}
 }
