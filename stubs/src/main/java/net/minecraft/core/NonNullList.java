@@ -1,34 +1,15 @@
 // Stand-in for Minecraft's class of this name, not the real host: only what tickblock calls.
 package net.minecraft.core;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-public class NonNullList<E> extends AbstractList<E> {
-	private final List<E> list;
-
-	private NonNullList(List<E> list) {
-		this.list = list;
+public class NonNullList<E> extends ArrayList<E> {
+	private NonNullList(int size, E defaultValue) {
+		super(Collections.nCopies(size, defaultValue));
 	}
 
 	public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-		return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)));
-	}
-
-	@Override
-	public E get(int index) {
-		return list.get(index);
-	}
-
-	@Override
-	public E set(int index, E element) {
-		return list.set(index, element);
-	}
-
-	@Override
-	public int size() {
-		return list.size();
+		return new NonNullList<>(size, defaultValue);
 	}
 }
