@@ -18,7 +18,7 @@ import net.neoforged.fml.ModLoader;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The block, loaded as in 001_tickblock, drives this part's own procedure. */
+/** The block, loaded as in tickblock, drives this part's own procedure. */
 class EarlierProcedureTest {
 	private final Level level = new Level();
 
