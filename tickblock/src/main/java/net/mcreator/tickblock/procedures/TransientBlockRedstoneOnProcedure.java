@@ -88,10 +88,10 @@ public class TransientBlockRedstoneOnProcedure {
 		Map<BlockPos, BlockPos> sourceMap = null;
 		// The first face in this order that yields a source map wins. Horizontal faces need every
 		// block powered, vertical faces only one.
-		for (Direction df : new Direction[]{Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP}) {
-			Map<BlockPos, BlockPos> sources = buildSourceMap(world, cluster, df);
+		for (Direction face : new Direction[]{Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP}) {
+			Map<BlockPos, BlockPos> sources = buildSourceMap(world, cluster, face);
 			if (sources != null) {
-				chosenFace = df;
+				chosenFace = face;
 				sourceMap = sources;
 				break;
 			}
@@ -106,7 +106,6 @@ public class TransientBlockRedstoneOnProcedure {
 		// Held in an array so the anonymous stepper can count it down. It allows 15 moves per leg.
 		final int[] stepsLeft = new int[]{MAX_TRAVEL_STEPS};
 
-		final Level srv = level;
 		int extraDelay = 0;
 		for (BlockPos src : fixedSourcesFinal.values()) {
 			extraDelay = Math.max(extraDelay, getExtraDelayTicks(world, src));
@@ -117,14 +116,13 @@ public class TransientBlockRedstoneOnProcedure {
 
 		final TravelMode travelMode = (state != null) ? state.mode : TravelMode.NONE;
 
-		Runnable[] stepper = new Runnable[1];
-		stepper[0] = new Runnable() {
+		Runnable stepper = new Runnable() {
 			// Kept on the runnable, so it survives between requeues of this same instance.
 			boolean returning = false;
 
 			@Override
 			public void run() {
-				if (srv.isClientSide())
+				if (level.isClientSide())
 					return;
 
 				// If any block was broken or replaced, travel stops for good.
@@ -136,7 +134,7 @@ public class TransientBlockRedstoneOnProcedure {
 
 				// Checks the source positions fixed at the start, not the cells next to the moved
 				// cluster.
-				boolean powered = allSourcesStillPowered(srv, fixedSourcesFinal, chosenFaceFinal);
+				boolean powered = allSourcesStillPowered(level, fixedSourcesFinal, chosenFaceFinal);
 
 				// Gives the return leg a fresh budget of MAX_TRAVEL_STEPS. It has no effect in
 				// NONE.
@@ -180,9 +178,7 @@ public class TransientBlockRedstoneOnProcedure {
 
 				} else {
 					// Moving back means moving toward the original powered face.
-					Direction backDir = chosenFaceFinal;
-
-					if (!attemptMoveAndCarry(world, movingCluster, backDir)) {
+					if (!attemptMoveAndCarry(world, movingCluster, chosenFaceFinal)) {
 						cleanupIfReturnOnce(cluster);
 						return;
 					}
@@ -221,7 +217,7 @@ public class TransientBlockRedstoneOnProcedure {
 			}
 		};
 
-		TickblockMod.queueServerWork(baseDelay, stepper[0]);
+		TickblockMod.queueServerWork(baseDelay, stepper);
 	}
 
 	private static void consumeTriggerItemsAndArmModes(Level level, BlockPos origin) {
@@ -408,7 +404,7 @@ public class TransientBlockRedstoneOnProcedure {
 	private static int getExtraDelayTicks(LevelAccessor world, BlockPos src) {
 		BlockState st = world.getBlockState(src);
 		if (st.getBlock() instanceof RepeaterBlock) {
-			return st.getValue(RepeaterBlock.DELAY); // 1..4 tickej
+			return st.getValue(RepeaterBlock.DELAY); // 1..4 ticks
 		}
 		return 0;
 	}
@@ -479,7 +475,7 @@ public class TransientBlockRedstoneOnProcedure {
 			case UP -> new Vec3(0, 1, 0);
 			case DOWN -> new Vec3(0, -1, 0);
 		};
-		Set<net.minecraft.world.entity.Entity> toMove = new HashSet<>();
+		Set<Entity> toMove = new HashSet<>();
 		for (BlockPos p : movedBlocks) {
 			// This box is the one-block space directly above each moved block. Only grounded,
 			// non-passenger entities are carried.
@@ -487,7 +483,7 @@ public class TransientBlockRedstoneOnProcedure {
 			List<Entity> found = lvl.getEntitiesOfClass(Entity.class, atop, e -> !e.isPassenger() && e.onGround());
 			toMove.addAll(found);
 		}
-		for (net.minecraft.world.entity.Entity e : toMove) {
+		for (Entity e : toMove) {
 			Vec3 pos = e.position();
 			e.setPos(pos.x + delta.x, pos.y + delta.y, pos.z + delta.z);
 			e.setOnGround(false);
@@ -517,7 +513,7 @@ public class TransientBlockRedstoneOnProcedure {
 						return null;
 				}
 				if (isGlue(st)) {
-					if (!expandGlueNeighborsFlyingMachine(world, f, result, cap))
+					if (!expandGlueNeighbors(world, f, result, cap))
 						return null;
 				}
 			}
@@ -525,7 +521,7 @@ public class TransientBlockRedstoneOnProcedure {
 		return result;
 	}
 
-	private static boolean expandGlueNeighborsFlyingMachine(LevelAccessor world, BlockPos start, Set<BlockPos> acc, int cap) {
+	private static boolean expandGlueNeighbors(LevelAccessor world, BlockPos start, Set<BlockPos> acc, int cap) {
 		ArrayDeque<BlockPos> dq = new ArrayDeque<>();
 		Set<BlockPos> visited = new HashSet<>();
 		dq.add(start);
