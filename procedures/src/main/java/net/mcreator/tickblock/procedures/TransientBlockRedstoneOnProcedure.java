@@ -10,13 +10,20 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.mcreator.tickblock.TickblockMod;
+import net.mcreator.tickblock.init.TickblockModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RepeaterBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 
 public class TransientBlockRedstoneOnProcedure {
 	// Track origins: pushed transient blocks need to remember where they came from
@@ -29,11 +36,11 @@ public class TransientBlockRedstoneOnProcedure {
 		BlockPos origin = BlockPos.containing(x, y, z);
 		if (!isTransient(world, origin)) return;
 		// If lapis item is nearby, remove one and enable return mode for affected cluster
-		List<net.minecraft.world.entity.item.ItemEntity> items = level.getEntitiesOfClass(net.minecraft.world.entity.item.ItemEntity.class, new net.minecraft.world.phys.AABB(origin).inflate(0.5), e -> e.getItem().getItem() == net.minecraft.world.item.Items.LAPIS_LAZULI);
+		List<ItemEntity> items = level.getEntitiesOfClass(ItemEntity.class, new AABB(origin).inflate(0.5), e -> e.getItem().getItem() == Items.LAPIS_LAZULI);
 		// Only the first lapis entity within half a block of the powered block is used, and one
 		// item is consumed per activation.
 		if (!items.isEmpty()) {
-			net.minecraft.world.entity.item.ItemEntity ent = items.get(0);
+			ItemEntity ent = items.get(0);
 			ent.getItem().shrink(1);
 			if (ent.getItem().isEmpty()) ent.discard();
 			Set<BlockPos> clusterInit = findCluster(world, origin, 512);
@@ -71,33 +78,31 @@ public class TransientBlockRedstoneOnProcedure {
 		// This is a one-slot array so the anonymous stepper can change it. Each push or return run
 		// is capped at 15 one-block moves.
 		final int[] stepsLeft = {15};
-		final Level srv = (Level) level;
 		// Compute extra delay if sources are repeaters
 		final int extraDelay = fixedSourcesFinal.values().stream().mapToInt(src -> getExtraDelayTicks(world, src)).max().orElse(0);
 		// Repeater DELAY runs 1 to 4, so a cluster driven by a repeater set to 3 steps every 8 + 3
 		// = 11 ticks. The largest delay among all sources applies to the whole cluster.
 		final int baseDelay = 8 + extraDelay;
-		final Runnable[] stepper = new Runnable[1];
-		stepper[0] = new Runnable() {
+		final Runnable stepper = new Runnable() {
 			boolean returning = false;
 			@Override public void run() {
 				// Queued work runs later, so the server-side check is repeated.
-				if (srv.isClientSide()) return;
+				if (level.isClientSide()) return;
 				// If any block in the cluster is missing, drop its return origin and stop scheduling
 				for (BlockPos p : movingCluster) {
 					if (!isTransient(world, p)) {
-						TransientBlockRedstoneOnProcedure.removeOriginForCluster(cluster);
+						removeOriginForCluster(cluster);
 						return;
 					}
 				}
 				if (!returning) {
 					// Validate sources are still powered; otherwise enable return mode
-					if (!allSourcesStillPowered(srv, fixedSourcesFinal, chosenFaceFinal)) {
+					if (!allSourcesStillPowered(level, fixedSourcesFinal, chosenFaceFinal)) {
 						// Losing power only starts a return when the cluster, where this activation
 						// found it, overlaps a recorded origin. Otherwise the stepper just stops.
-						returning = TransientBlockRedstoneOnProcedure.isReturnModeEnabled(cluster);
+						returning = isReturnModeEnabled(cluster);
 						if (returning) {
-							// begin returning from current position toward origin, reuse the same steps count
+							// begin returning from current position toward origin, with a fresh count of steps
 							stepsLeft[0] = 15;
 							TickblockMod.queueServerWork(baseDelay, this);
 						}
@@ -105,7 +110,7 @@ public class TransientBlockRedstoneOnProcedure {
 					}
 					if (stepsLeft[0] <= 0) {
 						// finished pushing this activation: if return mode already enabled, begin returning
-						returning = TransientBlockRedstoneOnProcedure.isReturnModeEnabled(cluster);
+						returning = isReturnModeEnabled(cluster);
 						if (returning) {
 							stepsLeft[0] = 15;
 							TickblockMod.queueServerWork(baseDelay, this);
@@ -114,23 +119,23 @@ public class TransientBlockRedstoneOnProcedure {
 					}
 					// A blocked move ends the stepper without requeueing it. Any return record is
 					// left in place.
-					if (!TransientBlockRedstoneOnProcedure.attemptMove(world, movingCluster, moveDir, baseDelay, this)) return;
+					if (!attemptMove(world, movingCluster, moveDir, baseDelay, this)) return;
 					stepsLeft[0]--;
 				} else {
 					// Returning phase: move in the chosen face direction until positions match recorded origin
-					if (!TransientBlockRedstoneOnProcedure.attemptMove(world, movingCluster, chosenFaceFinal, baseDelay, this)) return;
+					if (!attemptMove(world, movingCluster, chosenFaceFinal, baseDelay, this)) return;
 					stepsLeft[0]--;
 					// Check if we've reached origin
-					Set<BlockPos> origins = TransientBlockRedstoneOnProcedure.getOriginForCluster(movingCluster);
+					Set<BlockPos> origins = getOriginForCluster(movingCluster);
 					// Matching is set equality, so the whole cluster must sit exactly on its
 					// recorded cells.
-					if (origins != null && TransientBlockRedstoneOnProcedure.positionsMatch(movingCluster, origins)) {
-						TransientBlockRedstoneOnProcedure.removeOriginForCluster(movingCluster);
+					if (origins != null && positionsMatch(movingCluster, origins)) {
+						removeOriginForCluster(movingCluster);
 						return;
 					}
 					// After 15 return steps without reaching the origin, the record is dropped.
 					if (stepsLeft[0] <= 0) {
-						TransientBlockRedstoneOnProcedure.removeOriginForCluster(cluster);
+						removeOriginForCluster(cluster);
 						return;
 					}
 				}
@@ -138,7 +143,7 @@ public class TransientBlockRedstoneOnProcedure {
 			}
 		};
 		// Kick off the first step after the configured delay
-		TickblockMod.queueServerWork(baseDelay, stepper[0]);
+		TickblockMod.queueServerWork(baseDelay, stepper);
 	}
 	// Return true if any origin cluster contains any block of 'cluster'
 	private static boolean isReturnModeEnabled(Set<BlockPos> cluster) {
@@ -186,52 +191,52 @@ public class TransientBlockRedstoneOnProcedure {
 		for (BlockPos p : ordered) oldStates.put(p, world.getBlockState(p));
 		// Block entity data is saved and the block entity removed before the clear, so the data
 		// moves with its block and no contents are dropped.
-		Map<BlockPos, net.minecraft.nbt.CompoundTag> oldData = new HashMap<>();
+		Map<BlockPos, CompoundTag> oldData = new HashMap<>();
 		for (BlockPos p : ordered) {
-			net.minecraft.world.level.block.entity.BlockEntity be = world.getBlockEntity(p);
+			BlockEntity be = world.getBlockEntity(p);
 			if (be == null) continue;
 			oldData.put(p, be.saveWithoutMetadata());
 			if (world instanceof Level lvl) lvl.removeBlockEntity(p);
 		}
 		// All source cells are cleared before any destination is written, so a block moving into a
 		// cell vacated by another is not wiped by a later clear.
-		for (BlockPos p : ordered) world.setBlock(p, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), 3);
+		for (BlockPos p : ordered) world.setBlock(p, Blocks.AIR.defaultBlockState(), 3);
 		for (BlockPos p : ordered) {
 			BlockPos dst = p.relative(moveDir);
 			BlockState old = oldStates.get(p);
 			// Transient blocks are placed as a fresh default state, while other blocks keep their
 			// saved state; a block entity gets its saved data back. Flag 3 updates neighbours and
 			// sends the change to clients.
-			if (isTransientState(old)) world.setBlock(dst, net.mcreator.tickblock.init.TickblockModBlocks.TRANSIENT_BLOCK.get().defaultBlockState(), 3);
+			if (isTransientState(old)) world.setBlock(dst, TickblockModBlocks.TRANSIENT_BLOCK.get().defaultBlockState(), 3);
 			else world.setBlock(dst, old, 3);
 			if (oldData.containsKey(p) && world.getBlockEntity(dst) != null) world.getBlockEntity(dst).loadWithComponents(oldData.get(p));
 		}
 		// Only the tracked transient blocks are carried forward. Pushed blocks and glue are not
 		// followed into later steps.
-		Set<BlockPos> newCluster = movingCluster.stream().map(p -> p.relative(moveDir)).collect(java.util.stream.Collectors.toCollection(HashSet::new));
+		Set<BlockPos> newCluster = movingCluster.stream().map(p -> p.relative(moveDir)).collect(Collectors.toCollection(HashSet::new));
 		movingCluster.clear(); movingCluster.addAll(newCluster);
 		return true;
 	}
 	private static boolean isTransient(LevelAccessor world, BlockPos pos) {
-		return world.getBlockState(pos).getBlock() == net.mcreator.tickblock.init.TickblockModBlocks.TRANSIENT_BLOCK.get();
+		return world.getBlockState(pos).getBlock() == TickblockModBlocks.TRANSIENT_BLOCK.get();
 	}
 	private static boolean isTransientState(BlockState st) {
-		return st.getBlock() == net.mcreator.tickblock.init.TickblockModBlocks.TRANSIENT_BLOCK.get();
+		return st.getBlock() == TickblockModBlocks.TRANSIENT_BLOCK.get();
 	}
 	private static boolean isGlue(BlockState st) {
-		return st.is(net.minecraft.world.level.block.Blocks.SLIME_BLOCK)
-				|| st.is(net.minecraft.world.level.block.Blocks.HONEY_BLOCK);
+		return st.is(Blocks.SLIME_BLOCK)
+				|| st.is(Blocks.HONEY_BLOCK);
 	}
 	private static boolean isImmovable(BlockState st) {
-		return st.is(net.minecraft.world.level.block.Blocks.BEDROCK)
-				|| st.is(net.minecraft.world.level.block.Blocks.OBSIDIAN)
-				|| st.is(net.minecraft.world.level.block.Blocks.CRYING_OBSIDIAN)
-				|| st.is(net.minecraft.world.level.block.Blocks.REINFORCED_DEEPSLATE)
-				|| st.is(net.minecraft.world.level.block.Blocks.RESPAWN_ANCHOR)
-				|| st.is(net.minecraft.world.level.block.Blocks.END_PORTAL_FRAME)
-				|| st.is(net.minecraft.world.level.block.Blocks.END_PORTAL)
-				|| st.is(net.minecraft.world.level.block.Blocks.NETHER_PORTAL)
-				|| st.is(net.minecraft.world.level.block.Blocks.MOVING_PISTON);
+		return st.is(Blocks.BEDROCK)
+				|| st.is(Blocks.OBSIDIAN)
+				|| st.is(Blocks.CRYING_OBSIDIAN)
+				|| st.is(Blocks.REINFORCED_DEEPSLATE)
+				|| st.is(Blocks.RESPAWN_ANCHOR)
+				|| st.is(Blocks.END_PORTAL_FRAME)
+				|| st.is(Blocks.END_PORTAL)
+				|| st.is(Blocks.NETHER_PORTAL)
+				|| st.is(Blocks.MOVING_PISTON);
 	}
 	private static Set<BlockPos> findCluster(LevelAccessor world, BlockPos start, int maxSize) {
 		Set<BlockPos> visited = new HashSet<>();
